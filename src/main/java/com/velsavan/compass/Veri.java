@@ -317,7 +317,7 @@ public class Veri {
 			super(context, name, factory, version);
 			this.context = context;
 			dbName = name;
-			dbFile = new File(DB_PATH + this.dbName);
+			dbFile = context.getDatabasePath(this.dbName);
 		}
 
 		@Override

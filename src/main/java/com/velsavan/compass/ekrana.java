@@ -436,7 +436,7 @@ public class ekrana extends View {
 					x = 0 * w + 15;
 					genel.kutuText(canvas, prop, genel.GetString(getContext(),
 							"avgSpeed"), genel.format(SABIT.GPSsats.mesafe
-							/ SABIT.GPSsats.sure, "#0.0"), "Km/h", x, y, w, h,
+							/ (SABIT.GPSsats.sure / 3600), "#0.0"), "Km/h", x, y, w, h,
 							"#FF715253");
 
 					x = 1 * w + 30;

@@ -50,10 +50,10 @@ public class satellite {
         // Divided by 1000 and added to the running total: 1500 becomes 1.5.
         distance = mesafe2 / 1000f;
         mesafe += distance;
+        time = sure2;
         sure += time;
         lat = lat2;
         lon = lon2;
-        time = sure2;
     }
 
     public class sat{

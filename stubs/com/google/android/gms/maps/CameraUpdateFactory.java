@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Maps' CameraUpdateFactory: the map renderer and service are not rebuilt here
+ * (see README).
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+		return new CameraUpdate(latLng, zoom);
+	}
+}
