@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.location.GnssStatus;
-import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
