@@ -76,14 +76,11 @@ public class HaritaTest {
 		assertEquals(2, kayitSayisi());
 		assertEquals(2, pinler.size());
 
-		// a pin whose window was closed is not deleted
-		Marker bir = pinler.get(0);
-		bir.showInfoWindow();
-		bir.hideInfoWindow();
+		// a pin whose window was closed by Yenile is not deleted
+		pinler.get(0).showInfoWindow();
+		h.findViewById(R.id.b_refresh).performClick();
 		h.findViewById(R.id.b_sil).performClick();
 		assertEquals(2, kayitSayisi());
-
-		h.findViewById(R.id.b_refresh).performClick();
 		assertEquals(2, m.getMarkers().size());
 		assertEquals(R.drawable.stop, m.getMarkers().get(1).getIcon().getResourceId());
 	}

@@ -48,6 +48,7 @@ public class GoogleMap {
 	}
 
 	public void clear() {
+		for (Marker marker : markers) marker.hideInfoWindow();
 		markers.clear();
 		polylines.clear();
 	}
