@@ -29,7 +29,6 @@ public abstract class GraphView extends View {
 	protected final Paint paint = new Paint();
 	private final String title;
 	private final List<GraphViewSeries> series = new ArrayList<GraphViewSeries>();
-	private boolean scalable;
 
 	public GraphView(Context context, String title) {
 		super(context);
@@ -42,7 +41,6 @@ public abstract class GraphView extends View {
 	}
 
 	public void setScalable(boolean scalable) {
-		this.scalable = scalable;
 	}
 
 	public String getTitle() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for GraphView 3.x's GraphViewSeries: the served GraphView 4.x has another API under the
- * same class names (see README). A described list of points with its line style.
+ * same class names (see README). A list of points with its line style.
  */
 package com.jjoe64.graphview;
 
@@ -18,12 +18,10 @@ public class GraphViewSeries {
 		}
 	}
 
-	final String description;
 	final GraphViewSeriesStyle style;
 	private final GraphViewData[] values;
 
 	public GraphViewSeries(String description, GraphViewSeriesStyle style, GraphViewData[] values) {
-		this.description = description;
 		this.style = style;
 		this.values = values;
 	}

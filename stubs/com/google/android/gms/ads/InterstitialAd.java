@@ -1,13 +1,12 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd: the ad service is not rebuilt here (see README).
- * It keeps its unit id and listener; loading reports loaded at once, and show() shows nothing.
+ * It keeps its listener; loading reports loaded at once, and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-	private String adUnitId;
 	private AdListener adListener;
 	private boolean loaded;
 
@@ -15,7 +14,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' CameraUpdate: the map renderer and service are not rebuilt here (see
- * README). It holds the camera's target and zoom.
+ * README). It holds the camera's target; nothing draws the zoom.
  */
 package com.google.android.gms.maps;
 
@@ -8,10 +8,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
 	final LatLng target;
-	final float zoom;
 
-	CameraUpdate(LatLng target, float zoom) {
+	CameraUpdate(LatLng target) {
 		this.target = target;
-		this.zoom = zoom;
 	}
 }

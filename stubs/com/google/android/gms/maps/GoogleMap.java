@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Maps' GoogleMap: the map renderer and service are not rebuilt here (see
- * README). A plain map that keeps its type, markers, lines, camera and listeners in memory; the
- * getters let a caller read them back.
+ * README). A plain map that keeps its type, markers, lines, camera and info window adapter in
+ * memory; the getters let a caller read them back.
  */
 package com.google.android.gms.maps;
 
@@ -34,10 +34,7 @@ public class GoogleMap {
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private final List<Polyline> polylines = new ArrayList<Polyline>();
 	private InfoWindowAdapter infoWindowAdapter;
-	private OnInfoWindowClickListener onInfoWindowClickListener;
-	private boolean myLocationEnabled;
 	private LatLng cameraTarget;
-	private float cameraZoom;
 
 	public void setMapType(int type) {
 		mapType = type;
@@ -82,23 +79,16 @@ public class GoogleMap {
 	}
 
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-		onInfoWindowClickListener = listener;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {
-		myLocationEnabled = enabled;
 	}
 
 	public void moveCamera(CameraUpdate update) {
 		cameraTarget = update.target;
-		cameraZoom = update.zoom;
 	}
 
 	public LatLng getCameraTarget() {
 		return cameraTarget;
-	}
-
-	public float getCameraZoom() {
-		return cameraZoom;
 	}
 }

@@ -32,10 +32,6 @@ public final class Marker {
 		return options.icon;
 	}
 
-	public LatLng getPosition() {
-		return options.position;
-	}
-
 	public void showInfoWindow() {
 		if (!map.getMarkers().contains(this)) return;
 		for (Marker other : map.getMarkers()) other.hideInfoWindow();

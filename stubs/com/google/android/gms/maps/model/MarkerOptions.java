@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' MarkerOptions: the map renderer and service are not rebuilt here (see
- * README).
+ * README). The pin's position is not kept: nothing draws or reads it.
  */
 package com.google.android.gms.maps.model;
 
@@ -8,7 +8,6 @@ public final class MarkerOptions {
 	String title;
 	String snippet;
 	BitmapDescriptor icon;
-	LatLng position;
 
 	public MarkerOptions title(String title) {
 		this.title = title;
@@ -26,7 +25,6 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 }

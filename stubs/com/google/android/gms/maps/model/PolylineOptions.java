@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps' PolylineOptions: the map renderer and service are not rebuilt here (see
- * README).
+ * README). Only the points are kept: nothing draws the line's width or colour.
  */
 package com.google.android.gms.maps.model;
 
@@ -9,8 +9,6 @@ import java.util.List;
 
 public final class PolylineOptions {
 	final List<LatLng> points = new ArrayList<LatLng>();
-	float width = 10;
-	int color = 0xff000000;
 
 	public PolylineOptions add(LatLng point) {
 		points.add(point);
@@ -18,12 +16,10 @@ public final class PolylineOptions {
 	}
 
 	public PolylineOptions width(float width) {
-		this.width = width;
 		return this;
 	}
 
 	public PolylineOptions color(int color) {
-		this.color = color;
 		return this;
 	}
 }
