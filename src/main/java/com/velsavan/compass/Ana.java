@@ -127,21 +127,22 @@ public class Ana extends Activity  {
 				// Events are ignored while sRun is false, even if sensors are still registered.
 				if(sRun){
 				Sensor sensor=event.sensor;
+				// Temperature, humidity, light and pressure report a single value.
 				switch (sensor.getType()){
 				case Sensor.TYPE_AMBIENT_TEMPERATURE:
 					SABIT.GPSsats.isi1=event.values[0];
-					SABIT.GPSsats.isi2=event.values[1];
-					ekran.SetDeger(event.values[0], event.values[1],  event.values[2]);
+					if(event.values.length>1) SABIT.GPSsats.isi2=event.values[1];
+					ekran.SetDeger(event.values[0], 0,  0);
 					break;
 				case Sensor.TYPE_RELATIVE_HUMIDITY:
 					SABIT.GPSsats.nem1=event.values[0];
-					SABIT.GPSsats.nem2=event.values[1];
-					ekran.SetDeger(event.values[0], event.values[1],  event.values[2]);
+					if(event.values.length>1) SABIT.GPSsats.nem2=event.values[1];
+					ekran.SetDeger(event.values[0], 0,  0);
 					break;
 				case Sensor.TYPE_LIGHT:
 					SABIT.GPSsats.isik1=event.values[0];
-					SABIT.GPSsats.isik2=event.values[1];
-					ekran.SetDeger(event.values[0], event.values[1],  event.values[2]);
+					if(event.values.length>1) SABIT.GPSsats.isik2=event.values[1];
+					ekran.SetDeger(event.values[0], 0,  0);
 					break;
 				case Sensor.TYPE_PRESSURE:
 					
@@ -152,7 +153,7 @@ public class Ana extends Activity  {
 					SABIT.GPSsats.bar_altitude=presure;
 					
 					// The second value shown is the derived altitude, not a raw sensor value.
-					ekran.SetDeger(event.values[0], presure,  event.values[2]);
+					ekran.SetDeger(event.values[0], presure,  0);
 					break;
 				case Sensor.TYPE_LINEAR_ACCELERATION:  // ivme 
 					SABIT.GPSsats.ivme_x=event.values[0];

@@ -167,6 +167,7 @@ public class GPSTracker extends Service implements LocationListener,GpsStatus.Li
     public void stopUsingGPS(){
         if(locationManager != null){
             locationManager.removeUpdates(this);
+            locationManager.removeGpsStatusListener(this);
         }       
     }
     

@@ -250,6 +250,7 @@ public class Veri {
 	 String ti="DELETE FROM  "  +TABLE_NAME1; 
 	 insertSQLiteStatement = database.compileStatement(ti);
 	 insertSQLiteStatement.executeInsert();	
+	 insertSQLiteStatement.close();
 	}
 	 
 	
@@ -260,6 +261,7 @@ public class Veri {
 		 String ti="DELETE FROM  "  +TABLE_NAME1+"  Where id = "+id;
 		 insertSQLiteStatement = database.compileStatement(ti);
 		 insertSQLiteStatement.executeInsert();
+		 insertSQLiteStatement.close();
 		 }catch(Exception e)
 		 {
 		   	         

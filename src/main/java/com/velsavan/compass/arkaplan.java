@@ -33,6 +33,7 @@ public class arkaplan extends Service {
   private int min_meter=0; 
   private Timer timer = new Timer();
   private Timer timergps = new Timer();
+  private TimerTask gorev;
   private final String TAG = "ZenMapService";
 
   public GPSTracker gps;
@@ -52,7 +53,8 @@ public class arkaplan extends Service {
     
   
     // Writes the latest values into the shared SABIT.GPSsats. Pressure, humidity and temperature
-    // unregister after their first event, so each cycle takes one reading of each.
+    // unregister after their first event, so each cycle takes one reading of each. Light,
+    // pressure, humidity and temperature sensors report a single value.
     listener = new SensorEventListener() {
     	 public void onAccuracyChanged(Sensor sensor, int accuracy) { }
     	@Override
@@ -62,7 +64,7 @@ public class arkaplan extends Service {
     	        switch (sensor.getType()) {
     	            case Sensor.TYPE_LIGHT:
     	            	SABIT.GPSsats.isik1=event.values[0];
-    	            	SABIT.GPSsats.isik2=event.values[1];
+    	            	if(event.values.length>1) SABIT.GPSsats.isik2=event.values[1];
     	                break;
     	            case Sensor.TYPE_ORIENTATION:
     	            	azimuth=Math.round(event.values[0]); 
@@ -88,12 +90,12 @@ public class arkaplan extends Service {
                         break;
     	            case Sensor.TYPE_RELATIVE_HUMIDITY:
     	              	SABIT.GPSsats.nem1=event.values[0];
-    	            	SABIT.GPSsats.nem2=event.values[1];
+    	            	if(event.values.length>1) SABIT.GPSsats.nem2=event.values[1];
     	            	mSensorManager.unregisterListener(listener,mSensorManager.getDefaultSensor(Sensor.TYPE_RELATIVE_HUMIDITY));
                         break;
                     case Sensor.TYPE_AMBIENT_TEMPERATURE:
                         SABIT.GPSsats.isi1=event.values[0];
-                        SABIT.GPSsats.isi2=event.values[1];
+                        if(event.values.length>1) SABIT.GPSsats.isi2=event.values[1];
                         mSensorManager.unregisterListener(listener,mSensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE));
                         break;
 
@@ -185,14 +187,16 @@ private  SensorEventListener listener;
 	   case 6: min_time=30*60*1000 ;break;
 	   case 7: min_time=60*60*1000 ;break;
 	   }
-	      // An interval of 0 schedules nothing. Every onStart call adds another repeating task to
-	      // the same timer.
+	      // An interval of 0 schedules nothing. Another onStart call replaces the repeating task
+	      // that an earlier one added.
 	      if(min_time!=0)
 	      {   
 	    	  gps.getLocation(false,min_time,min_meter);  
 	   	    	    sRun = false; 
 	    		mRun = false;
-	    	    timer.scheduleAtFixedRate(new gpsTask(), 0, min_time );
+	    	    if(gorev!=null) gorev.cancel();
+	    	    gorev=new gpsTask();
+	    	    timer.scheduleAtFixedRate(gorev, 0, min_time );
 	      } 
   }
   
@@ -208,6 +212,8 @@ private  SensorEventListener listener;
 	  }catch (Exception e) { } 
 	 try{
    	if(timer!=null) timer.cancel();
+   	// A run that the timer has already posted would schedule on the cancelled timer.
+   	gpsHandler.removeMessages(0);
     }catch (Exception e) { }   
 	try{
 	  timergps.cancel();

@@ -235,7 +235,7 @@ public class ekrana extends View {
 			gauges.add(new gauge(getContext(), r, width / 2, height / ypos, 0,
 					7000, 500, Scale / 1.3f, "Lux", SABIT.SensorAdi(type, false), "", 4, "#0", 4));
 			gauges.add(new gauge(getContext(), r, width / 1.5f, height / ypos2,
-					0, 7000, 1000, Scale / 4, "m/s",
+					0, 7000, 1000, Scale / 4, "Lux",
 					SABIT.SensorAdi(type, false), "", -1, "#0", -1));
 			invalidate();
 		}
@@ -434,9 +434,10 @@ public class ekrana extends View {
 					y = height / 1.14f - h;
 
 					x = 0 * w + 15;
+					// While no time has passed the average is 0, not a division by zero.
 					genel.kutuText(canvas, prop, genel.GetString(getContext(),
-							"avgSpeed"), genel.format(SABIT.GPSsats.mesafe
-							/ (SABIT.GPSsats.sure / 3600), "#0.0"), "Km/h", x, y, w, h,
+							"avgSpeed"), genel.format(SABIT.GPSsats.sure > 0 ? SABIT.GPSsats.mesafe
+							/ (SABIT.GPSsats.sure / 3600) : 0, "#0.0"), "Km/h", x, y, w, h,
 							"#FF715253");
 
 					x = 1 * w + 30;

@@ -91,8 +91,9 @@ public class gps {
 			prop.setStrokeWidth(1f);
 			prop.setColor(Color.parseColor("#11565665"));	
 			canvas.drawArc(new RectF(x-xrad, y-xrad, x+xrad, y+xrad), arc, 25, true, prop);
+		}
 
-			// info boxes are redrawn for every satellite
+			// info boxes, drawn once after the satellites
 			float h,dx2,w;
 			float ix, iy;
 			
@@ -113,6 +114,5 @@ public class gps {
 			ix=15 + dx2 * 3;
 			String s1 = (Integer.toString(fixs)+"/"+SABIT.GPSsats.sats.size());
 			genel.kutuText(canvas, prop, genel.GetString(context,"satellite"), ""+SABIT.GPSsats.sats.size(), "adet", ix, iy, w, h, "#FF715253");
-		} 
 	}
 }

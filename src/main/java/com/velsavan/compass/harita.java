@@ -30,6 +30,8 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Shows the records of the last 30 days on a Google Map as pins joined by one polyline. It can
@@ -159,8 +161,8 @@ public class harita extends Activity
 			    	  TextView info=(TextView)v.findViewById(R.id.info);
 			    	  TextView title=(TextView)v.findViewById(R.id.title);
 			    	  // The title is split on @, so a desc that itself contains @ is shown only up
-			    	  // to that character.
-			    	  String s[]=marker.getTitle().split("@");
+			    	  // to that character. The -1 keeps an empty desc as an empty part.
+			    	  String s[]=marker.getTitle().split("@",-1);
 			    	  Spanned itext = Html.fromHtml( marker.getSnippet());
 			    	  info.setText(itext);
 			    	  title.setText(s[1]);
@@ -310,8 +312,8 @@ public class harita extends Activity
 		return false;
 	}
 	/**
-	 * Writes one LineString through all records with a fixed altitude of 1, as UTF-8 text. It
-	 * returns false after a toast on any failure.
+	 * Writes one LineString through all records with a fixed altitude of 1, as UTF-8 text in the
+	 * archive's doc.kml. It returns false after a toast on any failure.
 	 */
 	private boolean  createKMZ(String strFile) {
 	try {
@@ -321,7 +323,8 @@ public class harita extends Activity
 		ArrayList<satellite> msats=new ArrayList<satellite>();
 		msats=db.getRecords(fdate,tdate,gtype);
 		db.close();
-		FileOutputStream fos = new FileOutputStream(strFile);
+		ZipOutputStream fos = new ZipOutputStream(new FileOutputStream(strFile));
+		fos.putNextEntry(new ZipEntry("doc.kml"));
 		Writer out =new OutputStreamWriter(fos,"UTF-8");
 
 		String data="";
@@ -337,7 +340,7 @@ public class harita extends Activity
 		data+="<LineString><extrude>1</extrude><tessellate>1</tessellate>";
 		data+="<coordinates>";	
 		for (int i=0; i<msats.size(); i++) {  
-			data+=msats.get(i).lat +","+ msats.get(i).lon+","+"1"+" ";
+			data+=msats.get(i).lon +","+ msats.get(i).lat+","+"1"+" ";
 	    }
 		data+="</coordinates>";
 		data+="</LineString> </Placemark></Document> </kml>";
@@ -374,7 +377,7 @@ public class harita extends Activity
 			String address = "";
 			String subject = mapdesc+" Route ";
 			String emailtext = "Please check the attached file !";
-			emailIntent.setType("plain/text");
+			emailIntent.setType("*/*");
 			emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { address });
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			ArrayList <Uri> uris = new  ArrayList<Uri>();

@@ -2,9 +2,11 @@ package com.velsavan.compass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +50,9 @@ public class ArkaplanTest {
 	/** One cycle of the timer: the sensors registered, their readings, and a second on the save. */
 	private void dongu(boolean konumVar) throws InterruptedException {
 		calis(5000, () -> !shadowOf(Cihaz.sensorManager()).getListeners().isEmpty());
-		Cihaz.olay(Sensor.TYPE_PRESSURE, 950f, 0, 0);
-		Cihaz.olay(Sensor.TYPE_AMBIENT_TEMPERATURE, 15f, 0, 0);
-		Cihaz.olay(Sensor.TYPE_RELATIVE_HUMIDITY, 60f, 0, 0);
+		Cihaz.olay(Sensor.TYPE_PRESSURE, 950f);
+		Cihaz.olay(Sensor.TYPE_AMBIENT_TEMPERATURE, 15f);
+		Cihaz.olay(Sensor.TYPE_RELATIVE_HUMIDITY, 60f);
 		assertEquals(950f, SABIT.GPSsats.basinc, 0);
 		if (konumVar) Cihaz.konum(servis.get(), 39.9, 32.8, 900, 0, 1000);
 		calis(konumVar ? 5000 : 1500, () -> konumVar && SABIT.GPSsats.lat == 0);
@@ -78,5 +80,27 @@ public class ArkaplanTest {
 	public void servis_konumYokkenKaydetmez() throws Exception {
 		dongu(false);
 		assertNull(kayitlar());
+	}
+
+	/** A second start, as the system gives a running service, replaces the timer's task. */
+	@Test
+	public void servis_yenidenBaslayincaGorevEklenmez() throws Exception {
+		// a device that keeps giving fixes, so each run of the timer saves one row
+		BooleanSupplier konum = () -> { SABIT.GPSsats.lat = 39.9; SABIT.GPSsats.lon = 32.8; return false; };
+		calis(3000, konum);
+		servis.startCommand(0, 2);
+		calis(9000, konum);
+		assertEquals(2, kayitlar().size());
+	}
+
+	/** A run that the timer posted just before the service stops goes with it. */
+	@Test
+	public void servis_durunca_bekleyenCalismaDuser() throws Exception {
+		servis.get().onStartCommand(null, 0, 2);
+		long son = System.currentTimeMillis() + 2000;
+		while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < son) Thread.sleep(10);
+		servis.destroy();
+		Cihaz.bekle();
+		assertTrue(shadowOf(Cihaz.sensorManager()).getListeners().isEmpty());
 	}
 }

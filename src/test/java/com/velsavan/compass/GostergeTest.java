@@ -27,7 +27,7 @@ public class GostergeTest {
 
 	private float gosterge(int drawer, int sensor, float deger) {
 		Cihaz.sec(a, drawer);
-		Cihaz.olay(sensor, deger, 0, 0);
+		Cihaz.olay(sensor, deger);
 		Cihaz.ciz(a);
 		return a.ekran.gauges.get(0).gatVal();
 	}

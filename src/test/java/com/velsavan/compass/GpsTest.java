@@ -9,14 +9,12 @@ import android.location.GnssStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
 
 /** Job 9: the GPS satellites view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UyduGolgesi.class)
 public class GpsTest {
 
 	private static GnssStatus uydular(int... idler) {
@@ -32,6 +30,7 @@ public class GpsTest {
 		Ana a = Cihaz.anaBaslat();
 		Cihaz.sec(a, 8);
 		assertEquals(6, a.ekran.type);
+		assertTrue(Cihaz.yazilar(a.ekran).contains(genel.GetString(a, "north")));
 		UyduGolgesi cihaz = Shadow.extract(a.getSystemService(Context.LOCATION_SERVICE));
 		cihaz.uydular(uydular(5, 12));
 		cihaz.uydular(uydular(5));
@@ -42,5 +41,10 @@ public class GpsTest {
 		Cihaz.konum(a, 41.0123, 29.0456, 0, 0, 1000);
 		List<String> y = Cihaz.yazilar(a.ekran);
 		assertTrue(y.toString(), y.contains("41.0123") && y.contains("29.0456") && y.contains("2"));
+
+		// another view stops GPS, and with it the satellite reports
+		Cihaz.sec(a, 3);
+		cihaz.uydular(uydular(7));
+		assertEquals(2, SABIT.GPSsats.sats.size());
 	}
 }

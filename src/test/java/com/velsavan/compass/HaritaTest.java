@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 /** Jobs 13 and 14: the map of the records and their export. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,12 @@ public class HaritaTest {
 		assertEquals(2, kayitSayisi());
 		assertEquals(2, m.getMarkers().size());
 		assertEquals(R.drawable.stop, m.getMarkers().get(1).getIcon().getResourceId());
+
+		// a name of only @ leaves an empty title
+		Cihaz.kaydet("@", 23, 41.3, 29.3);
+		h.findViewById(R.id.b_refresh).performClick();
+		m.getMarkers().get(2).showInfoWindow();
+		assertEquals("", ((TextView) m.getMarkers().get(2).getInfoWindow().findViewById(R.id.title)).getText().toString());
 	}
 
 	@Test
@@ -102,10 +109,12 @@ public class HaritaTest {
 		assertEquals(2, ekler.size());
 
 		File klasor = new File(Environment.getExternalStorageDirectory(), "temp");
-		String kmz = new String(Files.readAllBytes(new File(klasor, "ZenKmz.kmz").toPath()), "UTF-8");
+		ZipFile zip = new ZipFile(new File(klasor, "ZenKmz.kmz"));
+		String kmz = new String(zip.getInputStream(zip.getEntry("doc.kml")).readAllBytes(), "UTF-8");
+		zip.close();
 		String csv = new String(Files.readAllBytes(new File(klasor, "ZenKmz.csv").toPath()), "UTF-8");
 		assertEquals(ekler.get(0).getPath(), new File(klasor, "ZenKmz.kmz").getPath());
-		assertTrue(kmz, kmz.contains("<coordinates>41.0,29.0,1 41.1,29.1,1 41.2,29.2,1 </coordinates>"));
+		assertTrue(kmz, kmz.contains("<coordinates>29.0,41.0,1 29.1,41.1,1 29.2,41.2,1 </coordinates>"));
 		assertEquals(4, csv.split("\n").length);
 		assertTrue(csv, csv.contains("\nIki;") && csv.contains(";21.0;"));
 	}

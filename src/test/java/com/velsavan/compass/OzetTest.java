@@ -27,10 +27,10 @@ public class OzetTest {
 		Cihaz.sec(a, 0);
 		assertEquals(View.VISIBLE, Ana.input.getVisibility());
 		Ana.konumadi.setText("Zirve");
-		Cihaz.olay(Sensor.TYPE_AMBIENT_TEMPERATURE, 18.5f, 0, 0);
-		Cihaz.olay(Sensor.TYPE_RELATIVE_HUMIDITY, 40f, 0, 0);
-		Cihaz.olay(Sensor.TYPE_PRESSURE, 900f, 0, 0);
-		Cihaz.olay(Sensor.TYPE_LIGHT, 250f, 0, 0);
+		Cihaz.olay(Sensor.TYPE_AMBIENT_TEMPERATURE, 18.5f);
+		Cihaz.olay(Sensor.TYPE_RELATIVE_HUMIDITY, 40f);
+		Cihaz.olay(Sensor.TYPE_PRESSURE, 900f);
+		Cihaz.olay(Sensor.TYPE_LIGHT, 250f);
 		Cihaz.konum(a, 40.5, 30.25, 1200, 0, 1000);
 		List<String> y = Cihaz.yazilar(a.ekran);
 		assertTrue(y.toString(), y.contains("18.5") && y.contains("40.5000") && y.contains("Durdur"));

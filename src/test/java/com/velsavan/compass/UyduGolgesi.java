@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Stands in for a device that still gives the legacy GpsStatus calls to an app that targets SDK 19:
- * SDK 35 refuses them. The satellites come from a GnssStatus.
+ * the host's SDK 35 refuses them. The satellites come from a GnssStatus. Every test runs with it
+ * (robolectric.properties).
  */
 @Implements(LocationManager.class)
 public class UyduGolgesi extends ShadowLocationManager {
@@ -25,6 +26,12 @@ public class UyduGolgesi extends ShadowLocationManager {
 	protected boolean addGpsStatusListener(GpsStatus.Listener dinleyici) {
 		dinleyiciler.add(dinleyici);
 		return true;
+	}
+
+	@Implementation
+	@Override
+	protected void removeGpsStatusListener(GpsStatus.Listener dinleyici) {
+		dinleyiciler.remove(dinleyici);
 	}
 
 	@Implementation
