@@ -148,12 +148,12 @@ public class Ana extends Activity  {
 					
 					// Converts pressure in hPa to metres against standard sea-level pressure. A
 					// reading of 1013.25 hPa gives 0 m.
-					float presure=SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE,event.values[0]);
+					float yukseklik=SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE,event.values[0]);
 					SABIT.GPSsats.basinc=event.values[0];
-					SABIT.GPSsats.bar_altitude=presure;
+					SABIT.GPSsats.bar_altitude=yukseklik;
 					
 					// The second value shown is the derived altitude, not a raw sensor value.
-					ekran.SetDeger(event.values[0], presure,  0);
+					ekran.SetDeger(event.values[0], yukseklik,  0);
 					break;
 				case Sensor.TYPE_LINEAR_ACCELERATION:  // ivme 
 					SABIT.GPSsats.ivme_x=event.values[0];
@@ -228,7 +228,7 @@ public class Ana extends Activity  {
 		  c_sensor=sens;
 		  c_gps=gps_sensor;
 		  c_sensor2=subsens;
-		  // sensğrleri kapat
+		  // sensörleri kapat
 		  mSensorManager.unregisterListener(listener);
 		  if(gps_sensor){
 		   gps.getLocation(false,0,0);

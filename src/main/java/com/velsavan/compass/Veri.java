@@ -365,19 +365,19 @@ public class Veri {
 		private void copyDataBase(String dbPath) {  
 
 			try {
-				InputStream assestDB = context.getAssets().open(
+				InputStream assetDB = context.getAssets().open(
 						"databases/" + this.dbName);
 				OutputStream appDB = new FileOutputStream(dbPath, false);
 				
 				byte[] buffer = new byte[1024];
 				int length;
-				while ((length = assestDB.read(buffer)) > 0) {
+				while ((length = assetDB.read(buffer)) > 0) {
 					appDB.write(buffer, 0, length);
 				}
 				
 				appDB.flush();
 				appDB.close();
-				assestDB.close();
+				assetDB.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

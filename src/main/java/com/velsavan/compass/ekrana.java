@@ -22,7 +22,7 @@ public class ekrana extends View {
 	public ArrayList<button> buttons = new ArrayList<button>();
 	int type = 1;
 	int oldtype = 1;
-	boolean firtload = true;
+	boolean firstload = true;
 	float Scale = 1;
 	Resources r;
 	Runnable run;
@@ -41,7 +41,7 @@ public class ekrana extends View {
 
 	public ekrana(Context context) {
 		super(context);
-		firtload = true;
+		firstload = true;
 	}
 
 	void start() {
@@ -386,8 +386,8 @@ public class ekrana extends View {
 
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (firtload) {
-			firtload = false;
+		if (firstload) {
+			firstload = false;
 			start();
 		}
 		// Type 100 draws nothing at all.

@@ -142,7 +142,7 @@ public class gauge {
 		this.acu = deger;
 	}
 
-	public float gatVal() {
+	public float getVal() {
 		return deger;
 	}
 

@@ -44,7 +44,7 @@ public class harita extends Activity
 	String gtype="";
 	int type=0;
 	LinearLayout Mlayout;
-	Button b_an,b_saat,b_sil,b_yil,b_refresh;
+	Button b_an,b_saat,b_sil,b_send,b_refresh;
 	Marker Cmarker;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -81,8 +81,8 @@ public class harita extends Activity
     });
         
         
-        b_yil=(Button)findViewById(R.id.b_send);
-        b_yil.setOnClickListener(new View.OnClickListener() {
+        b_send=(Button)findViewById(R.id.b_send);
+        b_send.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	// The export is sent only when the premium flag is set; it defaults to false.
             	// Otherwise the user is sent to SatinAl.

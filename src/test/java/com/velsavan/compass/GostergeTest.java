@@ -29,7 +29,7 @@ public class GostergeTest {
 		Cihaz.sec(a, drawer);
 		Cihaz.olay(sensor, deger);
 		Cihaz.ciz(a);
-		return a.ekran.gauges.get(0).gatVal();
+		return a.ekran.gauges.get(0).getVal();
 	}
 
 	@Test
@@ -37,7 +37,7 @@ public class GostergeTest {
 		assertEquals(0f, gosterge(2, Sensor.TYPE_PRESSURE, 1013.25f), 0.01f);
 		assertEquals(1013.25f, SABIT.GPSsats.basinc, 0);
 		Cihaz.konum(a, 41, 29, 250, 0, 1000);
-		assertEquals(250f, a.ekran.gauges.get(1).gatVal(), 0);
+		assertEquals(250f, a.ekran.gauges.get(1).getVal(), 0);
 
 		assertEquals(1000f, gosterge(3, Sensor.TYPE_PRESSURE, 1000f), 0);
 		assertEquals(21.5f, gosterge(4, Sensor.TYPE_AMBIENT_TEMPERATURE, 21.5f), 0);
@@ -71,8 +71,8 @@ public class GostergeTest {
 		for (int i = 0; i < 3; i++) Cihaz.konum(a, 41 + i * 0.0090046, 29, 0, 10, 1000 + i * 60000L);
 		Cihaz.olay(Sensor.TYPE_LINEAR_ACCELERATION, 2.5f, 0, 0);
 		Cihaz.ciz(a);
-		assertEquals(36f, a.ekran.gauges.get(0).gatVal(), 0.001f);
-		assertEquals(2.5f, a.ekran.gauges.get(1).gatVal(), 0);
+		assertEquals(36f, a.ekran.gauges.get(0).getVal(), 0.001f);
+		assertEquals(2.5f, a.ekran.gauges.get(1).getVal(), 0);
 		assertEquals(2f, SABIT.GPSsats.mesafe, 0.01f);
 		assertEquals(120f, SABIT.GPSsats.sure, 0);
 		List<String> y = Cihaz.yazilar(a.ekran);
