@@ -81,7 +81,7 @@ public class Ana extends Activity  {
 		 mContext = this;
 	 	SABIT.AnaPro = this;
 	 	
-		 SABIT.lang =Locale.getDefault().getISO3Language().toString();
+		 SABIT.lang =Locale.getDefault().getISO3Language();
 		  // Only a Turkish locale ("tur") keeps a value. Every other language is stored as an
 		  // empty string.
 		  if(!SABIT.lang.equals("tur"))SABIT.lang="";

@@ -126,9 +126,9 @@ public class Veri {
 		    g.distance=(float)cursor.getDouble(9);
 		    g.time=(float)cursor.getDouble(10);
 		    g.speed=(float)cursor.getDouble(11);
-		    g.uydu=(long)cursor.getLong(12);
-		    g.lat=(double)cursor.getDouble(13);
-		    g.lon=(double)cursor.getDouble(14);
+		    g.uydu=cursor.getLong(12);
+		    g.lat=cursor.getDouble(13);
+		    g.lon=cursor.getDouble(14);
 		    g.accuracy=(float)cursor.getDouble(15);
 		    g.desc=cursor.getString(16);
 	   	   
@@ -164,7 +164,6 @@ public class Veri {
 		}
 		 
 		Cursor cursor = this.database.rawQuery("select min("+sx+") , max("+sx+") from  "  +TABLE_NAME1 , null);
-		satellite g =new satellite();
 	    if (cursor.moveToFirst())
 	       {
 	    	v[0]=(float)cursor.getDouble(0);
@@ -217,9 +216,9 @@ public class Veri {
 		    g.time=(float)cursor.getDouble(10);
 		    g.speed=(float)cursor.getDouble(11);
 		    // In grouped mode this is avg(uydu), and getLong truncates it.
-		    g.uydu=(long)cursor.getLong(12);
-		    g.lat=(double)cursor.getDouble(13);
-		    g.lon=(double)cursor.getDouble(14);
+		    g.uydu=cursor.getLong(12);
+		    g.lat=cursor.getDouble(13);
+		    g.lon=cursor.getDouble(14);
 		    g.accuracy=(float)cursor.getDouble(15);
 		    // An empty description falls back to the text of column 1.
 		    if(cursor.getString(16).length()>0)
@@ -329,7 +328,6 @@ public class Veri {
 			if(!dbFile.exists()){
 				SQLiteDatabase db = super.getWritableDatabase();
 				db.execSQL(TABLE1);
-				String dbPath = db.getPath();
 				db.close();
 			}
 			return super.getWritableDatabase();

@@ -60,14 +60,12 @@ public class arkaplan extends Service {
     	@Override
     	  public void onSensorChanged(SensorEvent event) {
     	        Sensor sensor = event.sensor;
-                float azimuth;
     	        switch (sensor.getType()) {
     	            case Sensor.TYPE_LIGHT:
     	            	SABIT.GPSsats.isik1=event.values[0];
     	            	if(event.values.length>1) SABIT.GPSsats.isik2=event.values[1];
     	                break;
     	            case Sensor.TYPE_ORIENTATION:
-    	            	azimuth=Math.round(event.values[0]); 
     	            	SABIT.GPSsats.compass=event.values[0];
     	   	        break;
     	            case Sensor.TYPE_LINEAR_ACCELERATION:

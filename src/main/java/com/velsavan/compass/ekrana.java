@@ -74,7 +74,6 @@ public class ekrana extends View {
 				iw / 2.5f));
 		buttons.add(new button(1, "#FF715253", 30 + iw * 2, height - iw / 2.3f,
 				iw, iw / 2.5f));
-		float inspos = 60 * Scale;
 		// Buttons 2 and 3 share one rectangle, and onDraw draws only one of them depending on
 		// type.
 		buttons.add(new button(2, "#FF715253", 30, height - iw / 2.3f, iw,
@@ -353,11 +352,6 @@ public class ekrana extends View {
 			}
 			break;
 		}
-		case MotionEvent.ACTION_MOVE: {
-			int x = (int) event.getX();
-			int y = (int) event.getY();
-			break;
-		}
 		}
 		return true;
 	}
@@ -427,7 +421,6 @@ public class ekrana extends View {
 					float x;
 					float y;
 
-					w = width / 3;
 					// The boxes use the same three-column grid as the buttons. For width 1080, w
 					// is 340 and the boxes start at x 15, 370 and 725 with 15 px gaps.
 					w = (width - 60) / 3;

@@ -230,7 +230,6 @@ public class gauge {
 		mPaint.setTextSize(tsize + 10 * scale);
 		int sizex = genel.getTextWidth(""
 				+ genel.format(deger, sformat), mPaint);
-		mPaint.setColor(Color.parseColor("#FF616263"));
 		mPaint.setColor(Color.parseColor("#FFFF9999"));
 		c.drawText("" + genel.format(deger, sformat), x - sizex, y + rad / 4,
 				mPaint);
@@ -272,8 +271,6 @@ public class gauge {
 			genel.kutuText(c, mPaint, "Min", genel.format(mins,sformat), text, 15,
 					y1, w, h, "#FF715253");
 
-			w = (c.getWidth() - 60) / 3;
-			float x = c.getWidth() - w ;
 			genel.kutuText(c, mPaint, "Max", genel.format(maxs,sformat), text,
 					w * 2 + 45, y1, w, h, "#FF715253");
 		}

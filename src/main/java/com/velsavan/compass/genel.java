@@ -225,8 +225,8 @@ public class genel {
 	public static Bitmap skale(Bitmap bm, float newHeight, float newWidth) {
 		int width = bm.getWidth();
 		int height = bm.getHeight();
-		float scaleWidth = ((float) newWidth) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleWidth = newWidth / width;
+		float scaleHeight = newHeight / height;
 		
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
@@ -242,11 +242,8 @@ public class genel {
 	public static Bitmap skaley(Bitmap bm, float yuzde) {
 		int width = bm.getWidth();
 		int height = bm.getHeight();
-		float scaleWidth = yuzde;
-		float scaleHeight = yuzde;
-		
 		Matrix matrix = new Matrix();
-		matrix.postScale(scaleWidth, scaleHeight);
+		matrix.postScale(yuzde, yuzde);
 
 		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
 				matrix, false);
@@ -348,7 +345,7 @@ public class genel {
 	  * Math.round rounds halves upward. For example Round(3.14159, 2) gives 3.14.
 	  */
 	 public static double Round(double valx, int decimal) {
-			double x=Math.pow(10.0, (double)decimal);
+			double x=Math.pow(10.0, decimal);
 			double d = Math.round(valx*x);
 			return d/x;
 		}

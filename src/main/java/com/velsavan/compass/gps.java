@@ -44,7 +44,6 @@ public class gps {
 		prop.setStyle(Paint.Style.FILL);
 		prop.setStrokeWidth(1f);
 		prop.setColor(Color.parseColor("#FFa1a2a3"));
-		prop.setTextSize(50f);
 		prop.setTextSize(30);
 
 		
@@ -112,7 +111,6 @@ public class gps {
 			ix=15 + dx2 * 2;
 			genel.kutuText(canvas, prop, genel.GetString(context,"accu"), genel.format(SABIT.GPSsats.accuracy,"#0"), "m", ix, iy, w, h, "#FF715253");
 			ix=15 + dx2 * 3;
-			String s1 = (Integer.toString(fixs)+"/"+SABIT.GPSsats.sats.size());
 			genel.kutuText(canvas, prop, genel.GetString(context,"satellite"), ""+SABIT.GPSsats.sats.size(), "adet", ix, iy, w, h, "#FF715253");
 	}
 }

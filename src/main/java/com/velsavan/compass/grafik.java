@@ -125,9 +125,7 @@ public class grafik extends Activity {
 		Date fdate = genel.addDays(tdate, -30);
 				
 		Veri db = new Veri(this);
-		ArrayList<satellite> msats = new ArrayList<satellite>();
-	
-		msats = db.getRecords(fdate, tdate, gtype);
+		ArrayList<satellite> msats = db.getRecords(fdate, tdate, gtype);
 		db.close();
 		
 		// A null result leaves the previously shown graph in place.

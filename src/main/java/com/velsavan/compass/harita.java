@@ -113,11 +113,10 @@ public class harita extends Activity
 		// Clearing first keeps a refresh from stacking a second set of pins and lines on the
 		// first.
 		map.clear();
-		Date tdate=(new Date());
+		Date tdate=new Date();
 		Date fdate=genel.addDays(tdate,-30);
 		Veri db = new Veri(this);
-		ArrayList<satellite> msats=new ArrayList<satellite>();
-		msats=db.getRecords(fdate,tdate,gtype);
+		ArrayList<satellite> msats=db.getRecords(fdate,tdate,gtype);
 		db.close();
 		// A null result leaves the map cleared and the camera where it was.
 		if (msats==null) return;
@@ -138,13 +137,13 @@ public class harita extends Activity
 			desc+=genel.GetString(getBaseContext(), "loc")+" : <b>"+genel.format((float)msats.get(i).lat,"#0.0000")+"N , "+genel.format((float)msats.get(i).lon,"#0.0000")+"E</b><br>";
 			// Totals grow in list order, so each pin shows its own leg plus the sums up to and
 			// including that record.
-			topm+=(double)msats.get(i).distance;
-			tops+=(double)msats.get(i).time;
+			topm+=msats.get(i).distance;
+			tops+=msats.get(i).time;
 			// ohiz is the running average speed up to this record. topm is in km and tops in
 			// seconds, so tops/3600 is hours: 3 km over 1800 s gives 6 km/h. While tops is still 0
 			// the division is skipped and ohiz stays 0.
-			if(tops>0)ohiz=topm/(double)(tops/3600);
-			desc+=genel.GetString(getBaseContext(), "distance")+" : <b>"+genel.format((float)msats.get(i).distance,"#0.00")+" km ★ "+genel.format((float)topm,"#0.00")+"km </b><br>";
+			if(tops>0)ohiz=topm/(tops/3600);
+			desc+=genel.GetString(getBaseContext(), "distance")+" : <b>"+genel.format(msats.get(i).distance,"#0.00")+" km ★ "+genel.format((float)topm,"#0.00")+"km </b><br>";
 			desc+=genel.GetString(getBaseContext(), "duration")+" : <b>"+genel.SaniyeToZaman((long)msats.get(i).time)+" ★ "+genel.SaniyeToZaman((long)tops)+"</b><br>";
 			desc+=genel.GetString(getBaseContext(), "speed")+" : <b>"+genel.format(msats.get(i).speed,"#0.0")+" km/h ★ "+genel.format((float)ohiz,"#0.0")+" km/h</b>";
 			konum=new LatLng(msats.get(i).lat,msats.get(i).lon);
@@ -257,11 +256,10 @@ public class harita extends Activity
 	 */
 	private boolean  createCSV(String strFile) {
 		try {
-			Date tdate=(new Date());
+			Date tdate=new Date();
 			Date fdate=genel.addDays(tdate,-30);
 			Veri db = new Veri(this);
-			ArrayList<satellite> msats=new ArrayList<satellite>();
-			msats=db.getRecords(fdate,tdate,gtype);
+			ArrayList<satellite> msats=db.getRecords(fdate,tdate,gtype);
 			db.close();
 			FileOutputStream fos = new FileOutputStream(strFile);
 			Writer out =new OutputStreamWriter(fos,"UTF-8");
@@ -317,11 +315,10 @@ public class harita extends Activity
 	 */
 	private boolean  createKMZ(String strFile) {
 	try {
-	    Date tdate=(new Date());
+	    Date tdate=new Date();
 		Date fdate=genel.addDays(tdate,-30);
 		Veri db = new Veri(this);
-		ArrayList<satellite> msats=new ArrayList<satellite>();
-		msats=db.getRecords(fdate,tdate,gtype);
+		ArrayList<satellite> msats=db.getRecords(fdate,tdate,gtype);
 		db.close();
 		ZipOutputStream fos = new ZipOutputStream(new FileOutputStream(strFile));
 		fos.putNextEntry(new ZipEntry("doc.kml"));
