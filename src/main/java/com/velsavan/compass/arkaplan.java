@@ -158,7 +158,7 @@ private  SensorEventListener listener;
    */
   @Override  public void onStart(Intent intent,int startId )
   { 
-	   SharedPreferences currentinfo = getSharedPreferences("eometer", 0);  
+	   SharedPreferences currentinfo = getSharedPreferences("eometer", MODE_PRIVATE);  
 	   
 	   int run_time=currentinfo.getInt("runtime", 0);
 	   int run_meter=currentinfo.getInt("runmeter", 0); 

@@ -57,7 +57,7 @@ public class gauge {
 		this.context=context;
 
 		if (this.sensorType >= 0) {
-			SharedPreferences currentinfo = context.getSharedPreferences("eometer", 0);
+			SharedPreferences currentinfo = context.getSharedPreferences("eometer", Context.MODE_PRIVATE);
 			maxs = currentinfo.getFloat("maxs_" + sensorType, 0);
 			mins = currentinfo.getFloat("mins_" + sensorType, 0);
 		}
@@ -67,7 +67,7 @@ public class gauge {
 			// Zeroes also mean nothing is stored, so the next reading sets both min and max.
 			maxs = 0;
 			mins = 0;
-			SharedPreferences currentinfo = context.getSharedPreferences("eometer", 0);
+			SharedPreferences currentinfo = context.getSharedPreferences("eometer", Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = currentinfo.edit();
 			editor.putFloat("maxs_" + sensorType, maxs);
@@ -104,7 +104,7 @@ public class gauge {
 			if (maxc != maxs || minc != mins) {
 				maxs = maxc;
 				mins = minc;
-				SharedPreferences currentinfo = context.getSharedPreferences("eometer", 0);
+				SharedPreferences currentinfo = context.getSharedPreferences("eometer", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor = currentinfo.edit();
 				editor.putFloat("maxs_" + sensorType, maxs);
@@ -170,7 +170,7 @@ public class gauge {
 		Path titlePath = new Path();
 		titlePath.addCircle(x, y, rad / 2, Path.Direction.CW);
 		// This is the circumference of the label path, whose radius is rad / 2.
-		float cevre = rad * 3.141592653f;
+		float cevre = rad * (float) Math.PI;
 		float stepx = cevre / (max - min);
 		float steparc = 360 / (max - min);
 		mPaint.setStrokeWidth(4);
@@ -189,7 +189,7 @@ public class gauge {
 			int size = genel.getTextWidth("" + (int) i, mPaint);
 			if (i > min)
 				c.drawTextOnPath("" + (int) i, titlePath, posx - size, 0, mPaint);
-			float rangle = ((i - min) * steparc * 3.141592653f) / 180;
+			float rangle = ((i - min) * steparc * (float) Math.PI) / 180;
 			float startX = ((rad - 30) / 2) * (float) Math.cos(rangle);
 			float startY = ((rad - 30) / 2) * (float) Math.sin(rangle);
 			float stopX = ((rad - 15) / 2) * (float) Math.cos(rangle);
@@ -197,7 +197,7 @@ public class gauge {
 			c.drawLine(x + startX, y + startY, x + stopX, y + stopY, mPaint);
 			if(i==min)
 			{
-				rangle = ((i - min) * steparc * 3.141592653f) / 180;
+				rangle = ((i - min) * steparc * (float) Math.PI) / 180;
 				stopX = (rad / 1.9f) * (float) Math.cos(rangle);
 				stopY = (rad / 1.9f) * (float) Math.sin(rangle);
 				c.drawCircle(x+ stopX, y + stopY,rad / 50, mPaint);
@@ -222,7 +222,7 @@ public class gauge {
 		int sized = genel.getTextWidth(dipnot, mPaint);
 		Path titlePath1 = new Path();
 		float xrad = rad + (50 * scale);
-		cevre = xrad * 3.141592653f;
+		cevre = xrad * (float) Math.PI;
 		titlePath1.addCircle(x, y, xrad / 2, Path.Direction.CCW);
 		c.drawTextOnPath("" + dipnot, titlePath1, cevre / 1.333f - sized, 0,
 				mPaint);
@@ -245,7 +245,7 @@ public class gauge {
 			mPaint.setColor(Color.parseColor("#66ff6666"));
 		// The needle is drawn after restore, so the same 120 degree offset is added here by hand
 		// to line up with the ticks.
-		float rangle = ((aci + diffaci) * 3.141592653f) / 180;
+		float rangle = ((aci + diffaci) * (float) Math.PI) / 180;
 
 		float stopX = (rad / 4) * (float) Math.cos(rangle);
 		float stopY = (rad / 4) * (float) Math.sin(rangle);

@@ -70,7 +70,7 @@ public class gps {
 			
 			// Subtracting 90 moves azimuth 0 to the top of the screen. Canvas angle 0 points right
 			// and y grows downward.
-			float rangle = (s.aci - 90) * 3.1415927f / 180f;
+			float rangle = (s.aci - 90) * (float) Math.PI / 180f;
 			// Elevation 90 sits 50 px from the center, and each degree lower moves the marker
 			// xrad/90 px further out.
 			dx = (50f + (90 - s.elevation) * xrad / 90f) * (float) Math.cos(rangle);

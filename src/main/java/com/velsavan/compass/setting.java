@@ -94,9 +94,8 @@ public class setting extends Activity {
         // Create a PendingIntent object so the Alarm Manager knows what to run.
         Intent intent = new Intent(getApplicationContext(), arkaplan.class);
         PendingIntent scheduledIntent = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 30 * 60 * 1000 = 1,800,000 ms, a 30 minute inexact repeat starting now; RTC_WAKEUP wakes
-        // the device for it.
-        scheduler.setInexactRepeating(AlarmManager.RTC_WAKEUP ,System.currentTimeMillis(),30 * 60 * 1000, scheduledIntent);
+        // A 30 minute inexact repeat starting now; RTC_WAKEUP wakes the device for it.
+        scheduler.setInexactRepeating(AlarmManager.RTC_WAKEUP ,System.currentTimeMillis(),AlarmManager.INTERVAL_HALF_HOUR, scheduledIntent);
     }
     void stopAlarm(){
         AlarmManager scheduler = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
