@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1, 2 and 12: the start, the compass and level, and the help page. */
+/** The start, the compass and level, and the help page. */
 @RunWith(RobolectricTestRunner.class)
 public class AnaTest {
 

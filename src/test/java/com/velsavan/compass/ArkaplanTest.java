@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
-/** Job 17: the logging service. */
+/** The logging service. */
 @RunWith(RobolectricTestRunner.class)
 public class ArkaplanTest {
 	ServiceController<arkaplan> servis;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 3 to 8 and 11: the gauge views, the speedometer and the kept min/max. */
+/** The gauge views, the speedometer and the kept min/max. */
 @RunWith(RobolectricTestRunner.class)
 public class GostergeTest {
 	Ana a;

@@ -13,7 +13,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
 
-/** Job 9: the GPS satellites view. */
+/** The GPS satellites view. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: one value over the last 30 days, raw or grouped. */
+/** One value over the last 30 days, raw or grouped. */
 @RunWith(RobolectricTestRunner.class)
 public class GrafikTest {
 

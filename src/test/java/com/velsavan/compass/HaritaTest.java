@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-/** Jobs 13 and 14: the map of the records and their export. */
+/** The map of the records and their export. */
 @RunWith(RobolectricTestRunner.class)
 public class HaritaTest {
 	Ana ana;

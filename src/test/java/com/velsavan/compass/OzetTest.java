@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Job 10: the summary, its live readings and its save button. */
+/** The summary, its live readings and its save button. */
 @RunWith(RobolectricTestRunner.class)
 public class OzetTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: buying premium. */
+/** Buying premium. */
 @RunWith(RobolectricTestRunner.class)
 public class SatinAlTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** The rules that the records' jobs rest on. */
+/** The rules that the saved records rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class VeriTest {
 	Veri veri;
