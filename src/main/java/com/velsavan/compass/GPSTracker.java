@@ -149,7 +149,6 @@ public class GPSTracker extends Service implements LocationListener,GpsStatus.Li
 		// Passing mStatus lets the system refill the same object.
 		mStatus = locationManager.getGpsStatus(mStatus);
 		SABIT.GPSsats.status=mStatus;
-		locationManager.getGpsStatus(null).getTimeToFirstFix();
 		// Satellites are added on every status event. The list is only emptied in getLocation.
 		for(GpsSatellite sat:locationManager.getGpsStatus(null).getSatellites()){
 			SABIT.GPSsats.addsat(sat.getPrn(), sat.getAzimuth(), sat.getSnr(),

@@ -87,7 +87,7 @@ public class Veri {
 	{
 	 // Any SQL error is swallowed, so callers cannot detect a failure.
 	 try{
-		Veri.this.database.execSQL(sql);
+		database.execSQL(sql);
 	 }catch(Exception e){}
 	}
 
